@@ -1,0 +1,15 @@
+// Stand-in for Fabric Loader's FabricLoader: the game directory that the host chose.
+package net.fabricmc.loader.api;
+
+import java.nio.file.Path;
+
+public final class FabricLoader {
+    private static final FabricLoader INSTANCE = new FabricLoader();
+    private Path gameDir = Path.of("").toAbsolutePath();
+
+    private FabricLoader() {}
+
+    public static FabricLoader getInstance() { return INSTANCE; }
+    public void setGameDir(Path gameDir) { this.gameDir = gameDir; }
+    public Path getConfigDir() { return gameDir.resolve("config"); }
+}

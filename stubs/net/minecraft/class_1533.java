@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's ItemFrameEntity.
+package net.minecraft;
+
+public class class_1533 extends class_1297 {
+    private class_1799 held = class_1799.field_8037;
+    public class_1533(class_1299<?> type) { super(type); }
+    public void setHeldItemStack(class_1799 stack) { held = stack; }
+    public class_1799 method_6940() { return held; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's NbtList.
+package net.minecraft;
+
+import java.util.ArrayList;
+
+public final class class_2499 extends ArrayList<class_2520> implements class_2520 {
+    @Override public byte getType() { return 9; }
+}
