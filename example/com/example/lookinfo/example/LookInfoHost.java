@@ -79,7 +79,9 @@ public final class LookInfoHost {
     public static final class_1299<class_1533> ITEM_FRAME = entity("item_frame", 0.5f, 0.5f);
     public static final class_1299<class_1542> ITEM = entity("item", 0.25f, 0.25f);
     public static final class_1792 COW_SPAWN_EGG = item("cow_spawn_egg", new class_1826(COW));
-    public static final class_2338 PLAYER_POS = new class_2338(0, 64, 0), FURNACE_POS = new class_2338(3, 64, 0), CHEST_POS = new class_2338(3, 64, 2),
+    // The player stands here, on both sides, with its eyes 1.62 above its feet
+    private static final class_243 PLAYER = new class_243(0.5, 64, 0.5), EYES = new class_243(0.5, 65.62, 0.5);
+    public static final class_2338 FURNACE_POS = new class_2338(3, 64, 0), CHEST_POS = new class_2338(3, 64, 2),
             BREWING_POS = new class_2338(3, 64, -2), CAMPFIRE_POS = new class_2338(-3, 64, 0), BEEHIVE_POS = new class_2338(-3, 64, 2),
             BLAST_FURNACE_POS = new class_2338(0, 64, 3), SMOKER_POS = new class_2338(0, 64, -3);
     private static final FabricClientCommandSource SOURCE = new FabricClientCommandSource() {};
@@ -138,13 +140,13 @@ public final class LookInfoHost {
             blastFurnace.setStack(0, new class_1799(RAW_IRON, 2));
             smoker.setStack(0, new class_1799(BEEF, 3));
         }
-        serverPlayer.setPos(0.5, 64, 0.5);
+        serverPlayer.setPos(PLAYER.field_1352, PLAYER.field_1351, PLAYER.field_1350);
         cow.setPos(-3.5, 64, -3.5); cow.setHealth(7);
         itemFrame.setPos(2.5, 65.5, 3.5); itemFrame.setHeldItemStack(new class_1799(IRON_INGOT));
         droppedApple.setPos(1.5, 64, 1.5);
         CLIENT.field_1687 = clientWorld;
         CLIENT.field_1724 = new class_746();
-        CLIENT.field_1724.setPos(0.5, 64, 0.5);
+        CLIENT.field_1724.setPos(PLAYER.field_1352, PLAYER.field_1351, PLAYER.field_1350);
         CLIENT.connect(connected ? server : null, serverPlayer);
         CLIENT.method_1507(null);
         CLIENT.field_1765 = null;
@@ -173,8 +175,8 @@ public final class LookInfoHost {
     // Aims the crosshair and the camera from the player's eyes, then runs a few ticks and frames; returns the last frame
     private List<String> look(class_239 target, double x, double y, double z) {
         CLIENT.field_1765 = target;
-        double dx = x - 0.5, dy = y - 65.62, dz = z - 0.5;
-        CLIENT.camera.update(new class_243(0.5, 65.62, 0.5), (float) Math.toDegrees(Math.atan2(-dx, dz)), (float) -Math.toDegrees(Math.atan2(dy, Math.hypot(dx, dz))));
+        double dx = x - EYES.field_1352, dy = y - EYES.field_1351, dz = z - EYES.field_1350;
+        CLIENT.camera.update(EYES, (float) Math.toDegrees(Math.atan2(-dx, dz)), (float) -Math.toDegrees(Math.atan2(dy, Math.hypot(dx, dz))));
         return frames(4);
     }
 
