@@ -18,6 +18,7 @@ import net.minecraft.class_1309;
 import net.minecraft.class_1533;
 import net.minecraft.class_1542;
 import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_1921;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
@@ -48,6 +49,8 @@ import net.minecraft.class_4597;
 import net.minecraft.class_638;
 import net.minecraft.class_7923;
 
+import org.joml.Matrix4f;
+
 public class LookInfoCommon {
 
     private static final class_2960 VANILLA_GUI_ICONS = new class_2960("minecraft", "textures/gui/icons.png");
@@ -77,7 +80,7 @@ public class LookInfoCommon {
     // External buffer source to avoid interference with world rendering (Client Only)
     private static final class_4597.class_4598 PANEL_BUFFERS = class_4597.method_22991(new class_287(1024));
 
-    private static void drawRect(org.joml.Matrix4f matrix, class_4588 consumer, float x1, float y1, float x2, float y2, int color) {
+    private static void drawRect(Matrix4f matrix, class_4588 consumer, float x1, float y1, float x2, float y2, int color) {
         float a = (float) (color >> 24 & 255) / 255.0F;
         float r = (float) (color >> 16 & 255) / 255.0F;
         float g = (float) (color >> 8 & 255) / 255.0F;
@@ -92,7 +95,7 @@ public class LookInfoCommon {
         return (int) (alpha * opacity) << 24 | rgb;
     }
 
-    private static void drawPanel(org.joml.Matrix4f matrix, class_4588 consumer, float left, float top, float right, float bottom, int alpha) {
+    private static void drawPanel(Matrix4f matrix, class_4588 consumer, float left, float top, float right, float bottom, int alpha) {
         float middle = (top + bottom) / 2.0f;
 
         int shadow = panelColor(alpha, 0.12f, 0x000000);
@@ -492,7 +495,7 @@ public class LookInfoCommon {
         matrices.method_46416(0, -(panelTop + panelBottom) / 2.0f, 0);
 
         // Draw a minimal tooltip-style panel. The contrasting border keeps it readable on bright terrain.
-        org.joml.Matrix4f positionMatrix = matrices.method_23760().method_23761();
+        Matrix4f positionMatrix = matrices.method_23760().method_23761();
         class_4588 bgConsumer = PANEL_BUFFERS.getBuffer(class_1921.method_51785());
 
         float panelLeft = startX - padX;
@@ -506,7 +509,7 @@ public class LookInfoCommon {
 
         // Draw Text
         if (largeMachineHeader) {
-            org.joml.Matrix4f titleMatrix = new org.joml.Matrix4f(positionMatrix).translate(textStartX, 0, 0).scale(1.5f);
+            Matrix4f titleMatrix = new Matrix4f(positionMatrix).translate(textStartX, 0, 0).scale(1.5f);
             textRenderer.method_30882(currentName, 0, 0, textColor, false, titleMatrix,
                     immediate, class_327.class_6415.field_33994, 0, 0xF000F0);
         } else {
@@ -618,7 +621,7 @@ public class LookInfoCommon {
         return id;
     }
 
-    private static void drawVisualBackground(org.joml.Matrix4f matrix, class_4588 consumer, BlockVisualInfo info, float x, float y, int alpha) {
+    private static void drawVisualBackground(Matrix4f matrix, class_4588 consumer, BlockVisualInfo info, float x, float y, int alpha) {
         switch (info.kind()) {
             case FURNACE -> {
             }
@@ -650,7 +653,7 @@ public class LookInfoCommon {
                 icon(client, matrices, immediate, info.item(0), x, y + 2, 24);
                 icon(client, matrices, immediate, info.item(2), x + 32, y + 2, 24);
                 icon(client, matrices, immediate, info.item(1), x + 104, y + 2, 24);
-                org.joml.Matrix4f matrix = matrices.method_23760().method_23761();
+                Matrix4f matrix = matrices.method_23760().method_23761();
                 drawFurnaceCount(client, immediate, matrix, info.item(0), x + 29, y + 24);
                 drawFurnaceCount(client, immediate, matrix, info.item(2), x + 61, y + 24);
                 if (info.occupied() > 0) drawFurnaceCount(client, immediate, matrix, info.item(1), x + 133, y + 24);
@@ -658,7 +661,7 @@ public class LookInfoCommon {
             case BREWING -> {
                 icon(client, matrices, immediate, info.item(3), x + 3, y + 3, 24);
                 if (info.fuel() > 0 || !info.item(4).method_7960())
-                    icon(client, matrices, immediate, info.item(4).method_7960() ? new class_1799(net.minecraft.class_1802.field_8183) : info.item(4), x + 5, y + 35);
+                    icon(client, matrices, immediate, info.item(4).method_7960() ? new class_1799(class_1802.field_8183) : info.item(4), x + 5, y + 35);
                 for (int i = 0; i < 3; i++) {
                     icon(client, matrices, immediate, info.item(i), x + 88 + i * 21, y + 5, 20);
                 }
@@ -677,8 +680,8 @@ public class LookInfoCommon {
                 float center = x + 21;
                 float beeX = center - (21 + client.field_1772.method_1727(Integer.toString(info.occupied()))) / 2.0f;
                 float honeyX = center - (21 + client.field_1772.method_1727(Integer.toString(info.capacity()))) / 2.0f;
-                icon(client, matrices, immediate, new class_1799(net.minecraft.class_1802.field_20413), beeX, y);
-                icon(client, matrices, immediate, new class_1799(net.minecraft.class_1802.field_20417), honeyX, y + 20);
+                icon(client, matrices, immediate, new class_1799(class_1802.field_20413), beeX, y);
+                icon(client, matrices, immediate, new class_1799(class_1802.field_20417), honeyX, y + 20);
             }
         }
     }
@@ -689,7 +692,7 @@ public class LookInfoCommon {
         return (columns - rowCount) * 10 + (index % 3) * 20;
     }
 
-    private static void drawFurnaceCount(class_310 client, class_4597.class_4598 immediate, org.joml.Matrix4f matrix, class_1799 stack, float x, float y) {
+    private static void drawFurnaceCount(class_310 client, class_4597.class_4598 immediate, Matrix4f matrix, class_1799 stack, float x, float y) {
         if (stack.method_7960()) return;
         String count = Integer.toString(stack.method_7947());
         client.field_1772.method_27521(count, x - client.field_1772.method_1727(count), y, -1, true, matrix,
