@@ -81,10 +81,10 @@ public class LookInfoCommon {
     private static final class_4597.class_4598 PANEL_BUFFERS = class_4597.method_22991(new class_287(1024));
 
     private static void drawRect(Matrix4f matrix, class_4588 consumer, float x1, float y1, float x2, float y2, int color) {
-        float a = (float) (color >> 24 & 255) / 255.0F;
-        float r = (float) (color >> 16 & 255) / 255.0F;
-        float g = (float) (color >> 8 & 255) / 255.0F;
-        float b = (float) (color & 255) / 255.0F;
+        float a = (color >> 24 & 255) / 255.0F;
+        float r = (color >> 16 & 255) / 255.0F;
+        float g = (color >> 8 & 255) / 255.0F;
+        float b = (color & 255) / 255.0F;
         consumer.method_22918(matrix, x1, y2, 0.0f).method_22915(r, g, b, a).method_1344();
         consumer.method_22918(matrix, x2, y2, 0.0f).method_22915(r, g, b, a).method_1344();
         consumer.method_22918(matrix, x2, y1, 0.0f).method_22915(r, g, b, a).method_1344();
