@@ -66,7 +66,7 @@ public class LookInfoCommon {
     private static long lastRequestTime;
     private static class_638 cachedWorld;
 
-    // Animation variables (Client Only)
+    // Animation variables
     private static float currentAlpha = 0.0f;
     private static class_1799 currentStack = class_1799.field_8037;
     private static class_2561 currentName = null;
@@ -77,7 +77,7 @@ public class LookInfoCommon {
     private static float currentMaxHealth;
     private static double currentTargetX = 0.0, currentTargetY = 0.0, currentTargetZ = 0.0;
 
-    // External buffer source to avoid interference with world rendering (Client Only)
+    // External buffer source to avoid interference with world rendering
     private static final class_4597.class_4598 PANEL_BUFFERS = class_4597.method_22991(new class_287(1024));
 
     private static void drawRect(Matrix4f matrix, class_4588 consumer, float x1, float y1, float x2, float y2, int color) {
@@ -305,7 +305,7 @@ public class LookInfoCommon {
             }
         }
 
-        // 1. Logic: Determine what we are looking at
+        // Determine what we are looking at
         boolean isLookingAtValid = false;
 
         // Temporary data for current frame
@@ -333,7 +333,6 @@ public class LookInfoCommon {
                             : localInfo(client.field_1687.method_8321(pos));
                     targetDetails = List.of();
 
-                    // Dynamic Anchor Logic:
                     // Default to center, but shift towards the face we are looking at to prevent occlusion.
                     class_2350 face = blockHit.method_17780();
                     double offsetFactor = 0.5; // 0.0 = center, 0.5 = full face edge
@@ -389,13 +388,13 @@ public class LookInfoCommon {
             currentTargetZ = targetZ;
         }
 
-        // 2. Animation Logic: Fade In/Out
+        // Fade in and out
         float target = isLookingAtValid ? 1.0f : 0.0f;
         float speed = 0.15f; // 0.0 (slow) to 1.0 (instant)
 
         currentAlpha += (target - currentAlpha) * speed;
 
-        // 3. Render
+        // Render
         if (currentAlpha < 0.01f || currentName == null) {
             return;
         }
@@ -412,7 +411,7 @@ public class LookInfoCommon {
         // Translate to the block position relative to camera
         matrices.method_22904(renderX, renderY, renderZ);
 
-        // Orient towards camera (Face Player logic)
+        // Orient towards camera
         matrices.method_22907(camera.method_23767());
 
         // Scale by distance to keep screen size constant
