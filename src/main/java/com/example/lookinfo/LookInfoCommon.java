@@ -72,7 +72,7 @@ public class LookInfoCommon {
     private static class_2561 currentName = null;
     private static List<class_2561> currentDetails = List.of();
     private static BlockVisualInfo currentBlockInfo;
-    private static float currentHealth = -1.0f;
+    private static float currentHealthFraction = -1.0f;
     private static float currentHealthPoints;
     private static float currentMaxHealth;
     private static double currentTargetX = 0.0, currentTargetY = 0.0, currentTargetZ = 0.0;
@@ -356,7 +356,7 @@ public class LookInfoCommon {
                 targetStack = LookInfoEntityIcons.forEntity(entity);
                 if (entity instanceof class_1309 living) {
                     targetDetails = List.of();
-                    currentHealth = class_3532.method_15363(living.method_6032() / Math.max(1.0f, living.method_6063()), 0.0f, 1.0f);
+                    currentHealthFraction = class_3532.method_15363(living.method_6032() / Math.max(1.0f, living.method_6063()), 0.0f, 1.0f);
                     currentHealthPoints = living.method_6032();
                     currentMaxHealth = living.method_6063();
                 } else if (entity instanceof class_1533 itemFrame && !itemFrame.method_6940().method_7960()) {
@@ -375,7 +375,7 @@ public class LookInfoCommon {
                 currentBlockInfo = null;
             }
             if (hit.method_17783() != class_239.class_240.field_1331 || !(((class_3966) hit).method_17782() instanceof class_1309)) {
-                currentHealth = -1.0f;
+                currentHealthFraction = -1.0f;
                 currentHealthPoints = 0;
                 currentMaxHealth = 0;
             }
@@ -439,7 +439,7 @@ public class LookInfoCommon {
             case BEEHIVE -> 42;
             case OTHER -> 0;
         };
-        if (currentHealth >= 0.0f) {
+        if (currentHealthFraction >= 0.0f) {
             int hearts = Math.min(20, Math.max(1, (int) Math.ceil(currentMaxHealth / 2.0f)));
             visualWidth = Math.max(visualWidth, Math.min(10, hearts) * 8 + 1);
             if (currentMaxHealth > 40.0f) {
@@ -487,7 +487,7 @@ public class LookInfoCommon {
             };
             panelBottom = Math.max(panelBottom, visualY + visualHeight + 2);
         }
-        if (currentHealth >= 0.0f) {
+        if (currentHealthFraction >= 0.0f) {
             panelBottom = Math.max(panelBottom, visualY + (currentMaxHealth > 40.0f ? 32 : (currentMaxHealth > 20.0f ? 21 : 11)) + 2);
         }
 
@@ -519,7 +519,7 @@ public class LookInfoCommon {
             textRenderer.method_30882(currentDetails.get(index), textStartX, 10 + index * 10, textColor, false, positionMatrix,
                     immediate, class_327.class_6415.field_33994, 0, 0xF000F0);
         }
-        if (currentHealth >= 0.0f && currentMaxHealth > 40.0f) {
+        if (currentHealthFraction >= 0.0f && currentMaxHealth > 40.0f) {
             String count = (int) Math.ceil(currentHealthPoints) + "/" + (int) Math.ceil(currentMaxHealth);
             textRenderer.method_27521(count, startX + (totalWidth - textRenderer.method_1727(count)) / 2.0f, visualY + 23,
                     textColor, false, positionMatrix, immediate, class_327.class_6415.field_33994, 0, 0xF000F0);
@@ -543,7 +543,7 @@ public class LookInfoCommon {
             float visualX = startX + (totalWidth - visualWidth) / 2.0f;
             drawVisualArrow(client, matrices, immediate, currentBlockInfo, visualX, visualY, alphaInt);
         }
-        if (currentHealth >= 0.0f) {
+        if (currentHealthFraction >= 0.0f) {
             drawVanillaHearts(client, matrices, immediate, startX + totalWidth / 2.0f, visualY + 2, currentHealthPoints, currentMaxHealth, currentAlpha);
         }
         if (hasVisualInfo) {
