@@ -4,4 +4,4 @@ package com.mojang.brigadier;
 import com.mojang.brigadier.context.CommandContext;
 
 @FunctionalInterface
-public interface Command<S> { int run(CommandContext<S> context); }
+public interface Command<S> { int SINGLE_SUCCESS = 1; int run(CommandContext<S> context); }

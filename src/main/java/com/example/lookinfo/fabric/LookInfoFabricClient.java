@@ -3,6 +3,8 @@ package com.example.lookinfo.fabric;
 import com.example.lookinfo.LookInfoCommon;
 import com.example.lookinfo.LookInfoVisibility;
 
+import com.mojang.brigadier.Command;
+
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandManager;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
@@ -36,7 +38,7 @@ public class LookInfoFabricClient implements ClientModInitializer {
                 (dispatcher, registryAccess) -> dispatcher.register(ClientCommandManager.literal("lookinfo")
                         .executes(context -> {
                             openSettingsAfterTicks = 2;
-                            return 1;
+                            return Command.SINGLE_SUCCESS;
                         })));
 
         LookInfoCommon.registerNetworking();
