@@ -4,6 +4,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import org.lwjgl.glfw.GLFW;
+
 import static com.example.lookinfo.example.LookInfoHost.CLIENT;
 
 // Starts the mod in the stand-in host and prints what it draws for each target, then works its settings screen
@@ -22,7 +24,7 @@ public final class LookInfoExample {
         print("Item frame", host.lookAt(host.itemFrame));
 
         CLIENT.field_1765 = null;
-        LookInfoHost.press(79);
+        LookInfoHost.press(GLFW.GLFW_KEY_O);
         print("Settings screen, opened with O", host.screenLines());
         host.typeSearch("furn");
         print("Settings screen, searching 'furn'", host.screenLines());

@@ -50,6 +50,7 @@ import net.minecraft.class_638;
 import net.minecraft.class_7923;
 
 import org.joml.Matrix4f;
+import org.lwjgl.opengl.GL11;
 
 public class LookInfoCommon {
 
@@ -420,7 +421,7 @@ public class LookInfoCommon {
         matrices.method_22905(-scale, -scale, scale);
 
         // Important: Clear depth buffer so text is always visible on top of blocks
-        RenderSystem.clear(256, false);
+        RenderSystem.clear(GL11.GL_DEPTH_BUFFER_BIT, false);
 
         class_4597.class_4598 immediate = client.method_22940().method_23000();
         class_327 textRenderer = client.field_1772;

@@ -22,6 +22,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2960;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 // Each job through the mod as the host starts it, then the rules those jobs rest on
 class LookInfoJobsTest {
@@ -58,7 +59,7 @@ class LookInfoJobsTest {
     @Test
     void settingsSwitchHidesTheHologramAndIsSaved() throws Exception {
         LookInfoHost host = new LookInfoHost(true);
-        LookInfoHost.press(79);
+        LookInfoHost.press(GLFW.GLFW_KEY_O);
         assertInstanceOf(LookInfoSettingsScreen.class, CLIENT.currentScreen);
         host.typeSearch("furn");
         host.clickSwitch("Furnace");

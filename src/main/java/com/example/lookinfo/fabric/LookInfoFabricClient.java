@@ -14,6 +14,8 @@ import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 import net.minecraft.class_304;
 import net.minecraft.class_3675;
 
+import org.lwjgl.glfw.GLFW;
+
 public class LookInfoFabricClient implements ClientModInitializer {
     private int openSettingsAfterTicks;
 
@@ -23,7 +25,7 @@ public class LookInfoFabricClient implements ClientModInitializer {
         class_304 openSettings = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.lookinfo.settings",
                 class_3675.class_307.field_1668,
-                79,
+                GLFW.GLFW_KEY_O,
                 "category.lookinfo"));
 
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
